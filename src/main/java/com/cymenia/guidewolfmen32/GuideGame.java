@@ -80,7 +80,7 @@ public class GuideGame extends BaseActivity {
     private void nextActivity() {
         try{
             finish();
-            Intent intent = new Intent(GuideGame.this, MainAward.class);
+            Intent intent = new Intent(GuideGame.this, MainAmongUS.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(intent);
         }catch (Exception e){}
