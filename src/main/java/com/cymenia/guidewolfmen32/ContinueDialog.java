@@ -65,7 +65,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams params_popupBuy = new LinearLayout.LayoutParams(Utils.dpToPx(context,334), Utils.dpToPx(context,454));
             popupBuy.setLayoutParams(params_popupBuy);
             popupBuy.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_popupBuy = Drawable.createFromStream(context.getAssets().open(path+"popupwindow_buy_ad_bg.png"), null);
+            Drawable bg_popupBuy = Utils.assetDrawable(context, path+"popupwindow_buy_ad_bg.png");
             popupBuy.setBackground(bg_popupBuy);
             rootView.addView(popupBuy);
             /*
@@ -89,7 +89,7 @@ public class ContinueDialog extends Dialog {
             params_ln_btn1.gravity = Gravity.CENTER_HORIZONTAL;
             ln_btn1.setLayoutParams(params_ln_btn1);
             ln_btn1.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_ln_btn1 = Drawable.createFromStream(context.getAssets().open(path+"popupwindow_buy_ad_free_day_bg.png"), null);
+            Drawable bg_ln_btn1 = Utils.assetDrawable(context, path+"popupwindow_buy_ad_free_day_bg.png");
             ln_btn1.setBackground(bg_ln_btn1);
             ln_btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +134,7 @@ public class ContinueDialog extends Dialog {
             params_ln_btn2.gravity = Gravity.CENTER_HORIZONTAL;
             ln_btn2.setLayoutParams(params_ln_btn2);
             ln_btn2.setOrientation(LinearLayout.VERTICAL);
-            Drawable bg_ln_btn2 = Drawable.createFromStream(context.getAssets().open(path+"popupwindow_buy_ad_month.png"), null);
+            Drawable bg_ln_btn2 = Utils.assetDrawable(context, path+"popupwindow_buy_ad_month.png");
             ln_btn2.setBackground(bg_ln_btn2);
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -166,7 +166,7 @@ public class ContinueDialog extends Dialog {
             LinearLayout.LayoutParams params_btnClose = new LinearLayout.LayoutParams(Utils.dpToPx(context,30), Utils.dpToPx(context,30));
             params_btnClose.setMargins(0,Utils.dpToPx(context,11),0,0);
             btnClose.setLayoutParams(params_btnClose);
-            Drawable bg_btnClose = Drawable.createFromStream(context.getAssets().open(path+"award_close.png"), null);
+            Drawable bg_btnClose = Utils.assetDrawable(context, path+"award_close.png");
             btnClose.setBackground(bg_btnClose);
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class GuideGame extends BaseActivity {
             bgSplash = new ImageView(context);
             FrameLayout.LayoutParams paramsbgSplash = new FrameLayout.LayoutParams(-1, -1);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("guide/bg_guide.png"), null);
+            Drawable drawbgSplash = Utils.assetDrawable(this, "guide/bg_guide.png");
             bgSplash.setBackground(drawbgSplash);
             screenMain.addView(bgSplash);
 
@@ -61,7 +61,7 @@ public class GuideGame extends BaseActivity {
             FrameLayout.LayoutParams parambtn_play = new FrameLayout.LayoutParams(Utils.dpToPx(context,160), Utils.dpToPx(context,40), Gravity.BOTTOM|Gravity.RIGHT);
             parambtn_play.setMargins(0,0, Utils.dpToPx(context,45), Utils.dpToPx(context,70));
             btn_play.setLayoutParams(parambtn_play);
-            Drawable drawbtn_play = Drawable.createFromStream(getAssets().open("guide/btn_play.png"), null);
+            Drawable drawbtn_play = Utils.assetDrawable(this, "guide/btn_play.png");
             btn_play.setBackground(drawbtn_play);
             btn_play.setGravity(Gravity.RIGHT);
             btn_play.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class MainAmongUS extends Activity implements ContinueDialog.Listener {
 
             screenMain = new FrameLayout(this);
             FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(-1, -1);
-            Drawable drawbanner_billing = Drawable.createFromStream(getAssets().open("main.png"), null);
+            Drawable drawbanner_billing = Utils.assetDrawable(this, "main.png");
             screenMain.setBackground(drawbanner_billing);
             screenMain.setLayoutParams(paramsRoot);
             screenMain.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class MainAmongUS extends Activity implements ContinueDialog.Listener {
         dialogContinue.setCanceledOnTouchOutside(false);
         dialogContinue.setListener(this);
         dialogContinue.getWindow().setBackgroundDrawableResource(android.R.color.transparent );
-        dialogContinue.getWindow().getAttributes().windowAnimations =  android.R.anim.cycle_interpolator;
+        dialogContinue.getWindow().getAttributes().windowAnimations =  android.R.style.Animation_Dialog;
         dialogContinue.show();
 
     }
