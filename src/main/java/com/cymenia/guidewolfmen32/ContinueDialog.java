@@ -54,7 +54,7 @@ public class ContinueDialog extends Dialog {
                 Root View
              */
             rootView = new LinearLayout(context);
-            LinearLayout.LayoutParams paramsRoot = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams paramsRoot = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             rootView.setLayoutParams(paramsRoot);
             rootView.setOrientation(LinearLayout.VERTICAL);
             rootView.setGravity(Gravity.CENTER);

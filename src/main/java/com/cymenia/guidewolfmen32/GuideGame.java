@@ -42,13 +42,13 @@ public class GuideGame extends BaseActivity {
                 root view
           */
             screenMain = new FrameLayout(context);
-            ViewGroup.LayoutParams paramsRoot = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams paramsRoot = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             screenMain.setLayoutParams(paramsRoot);
          /*
                 ImageView
           */
             bgSplash = new ImageView(context);
-            FrameLayout.LayoutParams paramsbgSplash = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams paramsbgSplash = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
             Drawable drawbgSplash = Utils.assetDrawable(this, "guide/bg_guide.png");
             bgSplash.setBackground(drawbgSplash);

@@ -46,7 +46,7 @@ public class MainAmongUS extends Activity implements ContinueDialog.Listener {
              */
 
             screenMain = new FrameLayout(this);
-            FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams paramsRoot = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             Drawable drawbanner_billing = Utils.assetDrawable(this, "main.png");
             screenMain.setBackground(drawbanner_billing);
             screenMain.setLayoutParams(paramsRoot);
