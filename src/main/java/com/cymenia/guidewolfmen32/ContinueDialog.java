@@ -94,9 +94,8 @@ public class ContinueDialog extends Dialog {
             ln_btn1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final Listener currentListener = listener;
-                    if (currentListener != null) {
-                        currentListener.buyM();
+                    if (listener != null) {
+                        listener.buyM();
                     }
                 }
             });
@@ -139,9 +138,8 @@ public class ContinueDialog extends Dialog {
             ln_btn2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final Listener currentListener = listener;
-                    if (currentListener != null) {
-                        currentListener.buyY();
+                    if (listener != null) {
+                        listener.buyY();
                     }
                 }
             });
@@ -172,9 +170,8 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    final Listener currentListener = listener;
-                    if (currentListener != null) {
-                        currentListener.close();
+                    if (listener != null) {
+                        listener.close();
                     }
                 }
             });
