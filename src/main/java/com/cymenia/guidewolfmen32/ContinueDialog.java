@@ -43,8 +43,8 @@ public class ContinueDialog extends Dialog {
 
     public interface Listener {
         void close();
-        void buyM();
-        void buyY();
+        void buyFreeTrial();
+        void buyMonth();
 
     }
 
@@ -95,7 +95,7 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.buyM();
+                        listener.buyFreeTrial();
                     }
                 }
             });
@@ -139,24 +139,24 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.buyY();
+                        listener.buyMonth();
                     }
                 }
             });
             popupBuy.addView(ln_btn2);
             /*
-            TryFor1Year
+            OneMonth
              */
-            TextView txtTryFor1Year = new TextView(context);
-            LinearLayout.LayoutParams params_txtTryFor1Year = new LinearLayout.LayoutParams(Utils.dpToPx(context,165), Utils.dpToPx(context,28));
-            params_txtTryFor1Year.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryFor1Year.setMargins(0,Utils.dpToPx(context,8),0,0);
-            txtTryFor1Year.setLayoutParams(params_txtTryFor1Year);
-            txtTryFor1Year.setGravity(Gravity.CENTER);
-            txtTryFor1Year.setText("1 MONTH $14.99");
-            txtTryFor1Year.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryFor1Year.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            ln_btn2.addView(txtTryFor1Year);
+            TextView txtOneMonth = new TextView(context);
+            LinearLayout.LayoutParams params_txtOneMonth = new LinearLayout.LayoutParams(Utils.dpToPx(context,165), Utils.dpToPx(context,28));
+            params_txtOneMonth.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txtOneMonth.setMargins(0,Utils.dpToPx(context,8),0,0);
+            txtOneMonth.setLayoutParams(params_txtOneMonth);
+            txtOneMonth.setGravity(Gravity.CENTER);
+            txtOneMonth.setText("1 MONTH $14.99");
+            txtOneMonth.setTextColor(Color.parseColor("#ffffffff"));
+            txtOneMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            ln_btn2.addView(txtOneMonth);
             /*
                 btnClose
              */

@@ -106,10 +106,10 @@ public class MainAmongUS extends Activity implements ContinueDialog.Listener {
     public void close() {
         dialogContinue.dismiss();
     }
-    public void buyM(){
+    public void buyFreeTrial(){
         paymentIAP(Config.PRODUCT_ID_IAP);
     }
-    public void buyY(){
+    public void buyMonth(){
         paymentIAP(Config.PRODUCT_ID_IAP_2);
     }
 
