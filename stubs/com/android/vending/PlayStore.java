@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.anjlab.android.iab.v3.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +20,6 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PlayStore extends IInAppBillingService.Stub {
-    public static final int BILLING_UNAVAILABLE = 3;
-    public static final int ITEM_NOT_OWNED = 8;
-
     /** Registers this store for the library's bind intent, as if it were on the phone. */
     public void install(Context context) {
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
@@ -37,7 +35,7 @@ public class PlayStore extends IInAppBillingService.Stub {
 
     /** The products owned of the given type ("inapp" or "subs"): none. */
     protected Bundle owned(String type) {
-        Bundle bundle = response(0);
+        Bundle bundle = response(Constants.BILLING_RESPONSE_RESULT_OK);
         bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<>());
         bundle.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<>());
         bundle.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<>());
@@ -45,22 +43,22 @@ public class PlayStore extends IInAppBillingService.Stub {
     }
 
     protected Bundle buy(String sku, String type) {
-        return response(BILLING_UNAVAILABLE);
+        return response(Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE);
     }
 
     @Override
     public int isBillingSupported(int apiVersion, String packageName, String type) {
-        return 0;
+        return Constants.BILLING_RESPONSE_RESULT_OK;
     }
 
     @Override
     public int isBillingSupportedExtraParams(int apiVersion, String packageName, String type, Bundle extraParams) {
-        return 0;
+        return Constants.BILLING_RESPONSE_RESULT_OK;
     }
 
     @Override
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-        return response(BILLING_UNAVAILABLE);
+        return response(Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE);
     }
 
     @Override
@@ -90,11 +88,11 @@ public class PlayStore extends IInAppBillingService.Stub {
 
     @Override
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        return ITEM_NOT_OWNED;
+        return Constants.BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED;
     }
 
     @Override
     public int stub(int apiVersion, String packageName, String type) {
-        return 0;
+        return Constants.BILLING_RESPONSE_RESULT_OK;
     }
 }

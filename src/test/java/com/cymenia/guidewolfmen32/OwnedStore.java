@@ -3,6 +3,7 @@ package com.cymenia.guidewolfmen32;
 import android.os.Bundle;
 
 import com.android.vending.PlayStore;
+import com.anjlab.android.iab.v3.Constants;
 
 /** A store, among the tests alone, on which one product is owned: it lists it and answers its buy intent with ITEM_ALREADY_OWNED. */
 class OwnedStore extends PlayStore {
@@ -25,6 +26,6 @@ class OwnedStore extends PlayStore {
 
     @Override
     protected Bundle buy(String sku, String type) {
-        return response(sku.equals(product) ? 7 : BILLING_UNAVAILABLE);
+        return response(sku.equals(product) ? Constants.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED : Constants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE);
     }
 }
